@@ -135,7 +135,7 @@ public class TranslatePost {
 	 * string when there are no images.
 	 */
 	public String translateImageContent(String html) {
-        Translate2 translate2 = new Translate2();
+        TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         String imageContent = "";
         try {
             Document document = Jsoup.parse(html);

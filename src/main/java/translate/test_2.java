@@ -24,7 +24,7 @@ public class test_2 {
 	 * back by position. This relies on the translation keeping one line per element.
 	 */
 	public String translateHtml(String html) {
-        Translate2 translate2 = new Translate2();
+        TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         try {
             Document document = Jsoup.parse(html);
             Elements elms = document.select("h1,h2,h3,h4,h5,h6,h7,p,li,.intro");
@@ -60,7 +60,7 @@ public class test_2 {
 	 * are no images.
 	 */
 	public String translateImageContent(String html) {
-        Translate2 translate2 = new Translate2();
+        TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         String imageContent = "";
         try {
             Document document = Jsoup.parse(html);
