@@ -60,9 +60,9 @@ public class extend_sql {
       	  	    Jdbc jdbc = new Jdbc();
       	  	    
       	  	 Random ran = new Random();
-	                while (postList.size() > 4) { // spread posts randomly over the four databases while more than four remain
+	                while (postList.size() >= 4) { // spread posts randomly over the four databases while at least four remain
 	              	  	   // Within one pass the list shrinks from n to n-3 before the last pick,
-	              	  	   // and n is above four, so the bound for nextInt stays positive. With 9
+	              	  	   // and n is at least four, so the bound for nextInt stays positive. With 9
 	              	  	   // posts the picks draw from 9, 8, 7, 6, the next pass from 5, 4, 3, 2,
 	              	  	   // and one post stays in the list unsaved.
 	              	  	   a = ran.nextInt((postList.size()));

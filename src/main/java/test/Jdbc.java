@@ -15,14 +15,15 @@ import java.util.List;
  * connection.
  */
 public class Jdbc {
-	 private static String DB_URL = "jdbc:mysql://203.0.113.10:3306/zukar_china?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
+	 private static String DB_HOST = System.getProperty("db.host", "203.0.113.10");
+	 private static String DB_URL = "jdbc:mysql://" + DB_HOST + ":3306/zukar_china?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
 	    private static String USER_NAME = "dbuser";
 	    private static String PASSWORD = "<remote_password>";
 	    
 	    public List<Post> getPost(int idPost, String db) throws SQLException {
 	    	 // The database name goes straight into the URL path, so db must be a bare schema
 	    	 // name.
-	    	 String DB_URL1 = "jdbc:mysql://203.0.113.10:3306/" + db + "?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
+	    	 String DB_URL1 = "jdbc:mysql://" + DB_HOST + ":3306/" + db + "?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
 	    	 List<Post> postList = new ArrayList<Post>();
 	    	 Connection conn = getConnection(DB_URL1, USER_NAME, PASSWORD);
 	            Statement stmt = conn.createStatement();
@@ -57,7 +58,7 @@ public class Jdbc {
 	    
 	    public void savePost(Post post, String db) {
 	    	try {
-	    		 String DB_URL1 = "jdbc:mysql://203.0.113.10:3306/" + db + "?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
+	    		 String DB_URL1 = "jdbc:mysql://" + DB_HOST + ":3306/" + db + "?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
 		         String USER_NAME1 = "dbuser";
 		         String PASSWORD1 = "<remote_password>";
 	       Connection conn = getConnection(DB_URL1, USER_NAME1, PASSWORD1);
@@ -89,7 +90,7 @@ public class Jdbc {
 	    public void deletePost(Post post) {
 	    	try {
 	    		// Deletes only from zukar_vi, whichever database the post came from.
-	    		String DB_URL1 = "jdbc:mysql://203.0.113.10:3306/zukar_vi?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
+	    		String DB_URL1 = "jdbc:mysql://" + DB_HOST + ":3306/zukar_vi?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
 	            String USER_NAME1 = "dbuser";
 	            String PASSWORD1 = "<remote_password>";
 	       Connection conn = getConnection(DB_URL1, USER_NAME1, PASSWORD1);
@@ -133,9 +134,9 @@ public class Jdbc {
 	    	 Connection conn = getConnection(DB_URL, USER_NAME, PASSWORD);
 	            Statement stmt = conn.createStatement();
 	            int id = 0;
-	            // Ascending order with limit 1 yields the smallest id. 0 is returned for an empty
+	            // Descending order with limit 1 yields the largest id. 0 is returned for an empty
 	            // table.
-	            ResultSet rs = stmt.executeQuery("SELECT * FROM post order by id asc limit 1");
+	            ResultSet rs = stmt.executeQuery("SELECT * FROM post order by id desc limit 1");
 	            while (rs.next()) {
 	            	System.out.println("lastest id: " + rs.getInt(1));
 	            	id = rs.getInt(1);
