@@ -3,7 +3,7 @@
 # translation stand-in of stubs/. Running it again does no harm.
 set -e
 cd "$(dirname "$0")/.."
-if [ ! -x /usr/sbin/mariadbd ]; then
+if ! dpkg -s mariadb-server >/dev/null 2>&1; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
