@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import test.Jdbc;
@@ -16,6 +17,7 @@ import test.Rows;
 public class extend_sqlTest {
 	private static String[] DBS = { "zukar_vi", "foodviet_1", "foodviet_2", "foodviet_3", "foodviet_4" };
 
+	@Before
 	@After
 	public void clear() throws Exception {
 		Rows.clear(DBS);
@@ -23,7 +25,6 @@ public class extend_sqlTest {
 
 	@Test
 	public void mainSpreadsEveryPostEvenlyOverTheFourDatabases() throws Exception {
-		Rows.clear(DBS);
 		Jdbc jdbc = new Jdbc();
 		for (int id = 1; id <= 8; id++) {
 			jdbc.savePost(Rows.post(id, "Món " + id, "<p>" + id + "</p>"), "zukar_vi");
