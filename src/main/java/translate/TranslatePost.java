@@ -91,7 +91,9 @@ public class TranslatePost {
         TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         try {
             Document document = Jsoup.parse(html);
-            Elements elms = document.select("h1,h2,h3,h4,h5,h6,h7,p,li,a,i");
+            // An element that holds a heading, paragraph or list item is left out, so that inner
+            // block keeps its place and its text is sent once.
+            Elements elms = document.select("h1,h2,h3,h4,h5,h6,h7,p,li,a,i").not(":has(h1,h2,h3,h4,h5,h6,h7,p,li)");
             for(int i = 0; i < elms.size(); i ++) {
                 // text() trims and collapses whitespace, so whitespace-only elements come back
                 // empty and are skipped.

@@ -27,7 +27,10 @@ public class test_2 {
         TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         try {
             Document document = Jsoup.parse(html);
-            Elements elms = document.select("h1,h2,h3,h4,h5,h6,h7,p,li,.intro");
+            String tags = "h1,h2,h3,h4,h5,h6,h7,p,li,.intro";
+            // An element that holds another match is left out: setting its text would drop the
+            // inner element, and the inner text would be sent twice.
+            Elements elms = document.select(tags).not(":has(" + tags + ")");
             String htmlMerge = "";
             for(int i = 0; i < elms.size(); i ++) {
                 // text() collapses whitespace, so each element adds one line: texts "a", "b", "c"

@@ -56,6 +56,7 @@ public class TranslatePostTest {
 		String html = "<p>Nước dùng</p><img src=\"a.jpg\" alt=\"phở\"><img src=\"b.jpg\">";
 		assertEquals("<p>[zh-CN] Nước dùng</p><img src=\"a.jpg\" alt=\"phở| image 0\"><img src=\"b.jpg\" alt=\"| image 1\">",
 				new TranslatePost().translateHtml(html, "vi", "zh-CN"));
+		assertEquals("<ul>\n <li>\n  <p>[zh-CN] Thịt</p></li>\n</ul>", new TranslatePost().translateHtml("<ul><li><p>Thịt</p></li></ul>", "vi", "zh-CN"));
 		String url = System.getProperty("translate.url");
 		System.setProperty("translate.url", "http://127.0.0.1:9/translate_a/single");
 		try {
@@ -69,6 +70,8 @@ public class TranslatePostTest {
 	public void test_2TranslatesAllTextsInOneCall() {
 		assertEquals("<h1>[en] Phở</h1>\n<p>[en] Nước dùng</p>\n<div class=\"intro\">\n [en] Giới thiệu\n</div>",
 				new test_2().translateHtml("<h1>Phở</h1><p>Nước dùng</p><div class=\"intro\">Giới thiệu</div>"));
+		assertEquals("<div class=\"intro\">\n <p>[en] Giới thiệu</p>\n <p>[en] Món ngon</p>\n</div>",
+				new test_2().translateHtml("<div class=\"intro\"><p>Giới thiệu</p><p>Món ngon</p></div>"));
 	}
 
 	@Test
