@@ -86,9 +86,9 @@ public class extend_sql {
 
 	    
 	    /**
-	     * Returns null when loading the driver or connecting fails; the exception is only printed.
+	     * Throws when loading the driver or connecting fails, after printing "connect failure!".
 	     */
-	    public static Connection getConnection(String dbURL, String userName, String password) {
+	    public static Connection getConnection(String dbURL, String userName, String password) throws SQLException {
 	        Connection conn = null;
 	        try {
 	            Class.forName("com.mysql.jdbc.Driver");
@@ -97,7 +97,7 @@ public class extend_sql {
 	            System.out.println("connect successfully!");
 	        } catch (Exception ex) {
 	            System.out.println("connect failure!");
-	            ex.printStackTrace();
+	            throw new SQLException(ex);
 	        }
 	        return conn;
 	    }

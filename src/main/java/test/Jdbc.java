@@ -61,7 +61,7 @@ public class Jdbc {
 	    		 String DB_URL1 = "jdbc:mysql://" + DB_HOST + ":3306/" + db + "?charset=utf8mb4&collation=utf8mb4_unicode_ci&parseTime=True&loc=Local&useSSL=false";
 		         String USER_NAME1 = "dbuser";
 		         String PASSWORD1 = "<remote_password>";
-	       Connection conn = getConnection(DB_URL1, USER_NAME1, PASSWORD1);
+	       try (Connection conn = getConnection(DB_URL1, USER_NAME1, PASSWORD1)) {
 	       // Values bind by position, so the target table must have exactly these 13 columns in
 	       // this order.
 	       String sql = "INSERT INTO post  VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -81,7 +81,7 @@ public class Jdbc {
             stmt.setInt(12, post.getCategory_id());
             stmt.setString(13, post.getImage_content());
             stmt.execute();
-            conn.close();
+	       }
 	    	}catch (Exception ex) {
 	    		ex.printStackTrace();
 	    	}
@@ -104,9 +104,9 @@ public class Jdbc {
 	    }
 	    
 	    /**
-	     * Returns null when loading the driver or connecting fails; the exception is only printed.
+	     * Throws when loading the driver or connecting fails, after printing "connect failure!".
 	     */
-	    public static Connection getConnection(String dbURL, String userName, String password) {
+	    public static Connection getConnection(String dbURL, String userName, String password) throws SQLException {
 	        Connection conn = null;
 	        try {
 	            Class.forName("com.mysql.jdbc.Driver");
@@ -115,7 +115,7 @@ public class Jdbc {
 	            System.out.println("connect successfully!");
 	        } catch (Exception ex) {
 	            System.out.println("connect failure!");
-	            ex.printStackTrace();
+	            throw new SQLException(ex);
 	        }
 	        return conn;
 	    }
@@ -131,7 +131,7 @@ public class Jdbc {
         }
 	    
 	    public int getId() throws SQLException {
-	    	 Connection conn = getConnection(DB_URL, USER_NAME, PASSWORD);
+	    	 try (Connection conn = getConnection(DB_URL, USER_NAME, PASSWORD)) {
 	            Statement stmt = conn.createStatement();
 	            int id = 0;
 	            // Descending order with limit 1 yields the largest id. 0 is returned for an empty
@@ -141,7 +141,7 @@ public class Jdbc {
 	            	System.out.println("lastest id: " + rs.getInt(1));
 	            	id = rs.getInt(1);
 	            }
-	            conn.close();
 	            return id;
+	    	 }
 	    } 
 }

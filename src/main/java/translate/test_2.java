@@ -82,7 +82,7 @@ public class test_2 {
     }
 	
 	   public int getId() throws SQLException {
-	    	 Connection conn = getConnection(DB_URL, USER_NAME, PASSWORD);
+	    	 try (Connection conn = getConnection(DB_URL, USER_NAME, PASSWORD)) {
 	            Statement stmt = conn.createStatement();
 	            int id = 0;
 	            // Descending order with limit 1 yields the largest id. 0 is returned for an empty
@@ -92,14 +92,14 @@ public class test_2 {
 	            	System.out.println("lastest id: " + rs.getInt(1));
 	            	id = rs.getInt(1);
 	            }
-	            conn.close();
 	            return id;
+	    	 }
 	    } 
 
 	/**
-	 * Returns null when loading the driver or connecting fails; the exception is only printed.
+	 * Throws when loading the driver or connecting fails, after printing "connect failure!".
 	 */
-	public static Connection getConnection(String dbURL, String userName, String password) {
+	public static Connection getConnection(String dbURL, String userName, String password) throws SQLException {
         Connection conn = null;
         try {
             Class.forName("com.mysql.jdbc.Driver");
@@ -108,7 +108,7 @@ public class test_2 {
             System.out.println("connect successfully!");
         } catch (Exception ex) {
             System.out.println("connect failure!");
-            ex.printStackTrace();
+            throw new SQLException(ex);
         }
         return conn;
     }

@@ -28,7 +28,7 @@ public class Rows {
 		return post;
 	}
 
-	public static Connection connect(String db) {
+	public static Connection connect(String db) throws SQLException {
 		return Jdbc.getConnection("jdbc:mysql://" + System.getProperty("db.host") + ":3306/" + db, "dbuser", "<remote_password>");
 	}
 
