@@ -26,7 +26,6 @@ public class extend_sql {
 	    	 
 	    	 Connection conn = getConnection(DB_URL, USER_NAME, PASSWORD);
 	            Statement stmt = conn.createStatement();
-	            int id = 0;
 	            // Columns are read by position, so the post table must keep its 13-column order.
 	            // Columns 7 and 9 are not read, and every copied post is marked active.
 	            ResultSet rs = stmt.executeQuery("SELECT * FROM post");
@@ -56,7 +55,6 @@ public class extend_sql {
 	            System.out.println(size + "--------------------");
 	            
 	            int a = 0;
-      	  	    int j = 1;
       	  	    Jdbc jdbc = new Jdbc();
       	  	    
       	  	 Random ran = new Random();

@@ -27,7 +27,6 @@ public class Jdbc {
 	    	 List<Post> postList = new ArrayList<Post>();
 	    	 Connection conn = getConnection(DB_URL1, USER_NAME, PASSWORD);
 	            Statement stmt = conn.createStatement();
-	            int id = 0;
 	            // At most one row comes back: the lowest id not below idPost. An empty list means
 	            // no such row exists, and callers treat that as the end of the data.
 	            ResultSet rs = stmt.executeQuery("SELECT * FROM post where id>="+idPost+" order by id asc  limit 1");
@@ -65,7 +64,6 @@ public class Jdbc {
 	       // Values bind by position, so the target table must have exactly these 13 columns in
 	       // this order.
 	       String sql = "INSERT INTO post  VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-	       Integer myInt = null;
         PreparedStatement stmt = conn.prepareStatement(sql);
         	stmt.setInt(1, post.getId());
         	stmt.setString(2, post.getUrl());

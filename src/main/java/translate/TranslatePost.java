@@ -137,7 +137,6 @@ public class TranslatePost {
 	 * string when there are no images.
 	 */
 	public String translateImageContent(String html) {
-        TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         String imageContent = "";
         try {
             Document document = Jsoup.parse(html);

@@ -63,7 +63,6 @@ public class test_2 {
 	 * are no images.
 	 */
 	public String translateImageContent(String html) {
-        TranslateByRolateProxy translate2 = new TranslateByRolateProxy();
         String imageContent = "";
         try {
             Document document = Jsoup.parse(html);
